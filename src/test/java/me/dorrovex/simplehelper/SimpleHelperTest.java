@@ -1,0 +1,78 @@
+package me.dorrovex.simplehelper;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.java.StandInServer;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Starts the plug-in on the stand-in server, as the README does, and types lines into it.
+ */
+class SimpleHelperTest {
+	private static final Path CONFIG = Path.of("plugins/SimpleHelper/config.yml");
+
+	private static void start(String... permissions) throws Exception {
+		Files.deleteIfExists(CONFIG);
+		StandInServer.start(permissions);
+		StandInServer.await();
+	}
+
+	private static List<String> type(String line) throws Exception {
+		StandInServer.log.clear();
+		StandInServer.type(line);
+		return new ArrayList<>(StandInServer.log);
+	}
+
+	private static List<String> list(String receiver, String... entries) {
+		List<String> lines = new ArrayList<>(List.of(receiver + "§a--------------------------------"));
+		for (String entry : entries) {
+			lines.add(receiver + "§e" + entry);
+		}
+		lines.add(lines.get(0));
+		return lines;
+	}
+
+	@Test
+	void startWritesTheDefaultConfig() throws Exception {
+		start();
+		assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(CONFIG));
+	}
+
+	@Test
+	void playerSeesOnlyThePermittedCommands() throws Exception {
+		start("simplehelper.gmc", "simplehelper.admin.reload");
+		List<String> expected = list("Player: ", "/gmc", "/sh reload", "/sh help");
+		assertEquals(expected, type("/sh"));
+		assertEquals(expected, type("/simplehelper"));
+		assertEquals(expected, type("/sh help"));
+	}
+
+	@Test
+	void consoleSeesEveryCommand() throws Exception {
+		start();
+		List<String> expected = list("Console: ", "/gmc", "/gma", "/gms", "/gmsp", "/sh reload", "/sh help");
+		assertEquals(expected, type("sh"));
+		assertEquals(expected, type("sh help"));
+	}
+
+	@Test
+	void reloadRepliesWithThePrefixOnDisk() throws Exception {
+		start("simplehelper.admin.reload");
+		Files.writeString(CONFIG, "prefix: '&6[Player]'");
+		assertEquals(List.of("Player: §6[Player] §aReloaded the Config."), type("/sh reload"));
+		Files.writeString(CONFIG, "prefix: '&6[Console]'");
+		assertEquals(List.of("Console: §6[Console] §aReloaded the Config."), type("sh reload"));
+	}
+
+	@Test
+	void otherArgumentsShowTheUsage() throws Exception {
+		start("simplehelper.gmc");
+		assertEquals(List.of("Player: /sh [help|reload]"), type("/sh reload"));
+		assertEquals(List.of("Player: /simplehelper [help|reload]"), type("/simplehelper foo"));
+	}
+}
