@@ -1,14 +1,19 @@
 package me.dorrovex.simplehelper;
 
 import me.dorrovex.simplehelper.commands.SimpleHelper;
+import me.dorrovex.simplehelper.commands.UpdateChecker;
+
+import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The plugin's start: writes the default config and registers the commands.
+ * The plugin's start: writes the default config, registers the commands and checks for updates.
  */
 public class Main extends JavaPlugin {
+	/** The plugin's resource id on SpigotMC, which the update check asks for. */
+	static final int RESOURCE_ID = 0;
 	private static Main plugin;
 
 	public static Main getPlugin() {
@@ -20,6 +25,8 @@ public class Main extends JavaPlugin {
 		plugin = this;
 		saveDefaultConfig();
 		getCommand("simplehelper").setExecutor(new SimpleHelper());
+		new UpdateChecker(this, RESOURCE_ID).getVersion(version -> tellConsole(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")
+				+ (getDescription().getVersion().equals(version) ? " &aYou are running the latest version." : " &eVersion " + version + " is available."))));
 	}
 
 	public void tellConsole(String message) {

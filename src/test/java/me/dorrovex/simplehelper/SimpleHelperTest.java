@@ -1,23 +1,35 @@
 package me.dorrovex.simplehelper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.dorrovex.simplehelper.commands.UpdateChecker;
+
 import org.bukkit.plugin.java.StandInServer;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the plug-in on the stand-in server, as the README does, and types lines into it.
  */
 class SimpleHelperTest {
 	private static final Path CONFIG = Path.of("plugins/SimpleHelper/config.yml");
+	private static final String PREFIX = "§8[§aSimpleHelper§8] ";
+
+	@BeforeEach
+	void pointTheUpdateCheckAtTheStandIn() {
+		System.setProperty("simplehelper.updateUrl", "file:stubs/updates/");
+	}
 
 	private static void start(String... permissions) throws Exception {
 		Files.deleteIfExists(CONFIG);
+		StandInServer.log.clear();
 		StandInServer.start(permissions);
 		StandInServer.await();
 	}
@@ -74,5 +86,25 @@ class SimpleHelperTest {
 		start("simplehelper.gmc");
 		assertEquals(List.of("Player: /sh [help|reload]"), type("/sh reload"));
 		assertEquals(List.of("Player: /simplehelper [help|reload]"), type("/simplehelper foo"));
+	}
+
+	@Test
+	void updateCheckTellsTheConsoleTheLatestVersion(@TempDir Path updates) throws Exception {
+		System.setProperty("simplehelper.updateUrl", updates.toUri().toString());
+		Files.writeString(updates.resolve("" + Main.RESOURCE_ID), "1.1 beta");
+		start();
+		assertEquals(List.of("Console: " + PREFIX + "§eVersion 1.1 is available."), StandInServer.log);
+		Files.writeString(updates.resolve("" + Main.RESOURCE_ID), "1.0");
+		start();
+		assertEquals(List.of("Console: " + PREFIX + "§aYou are running the latest version."), StandInServer.log);
+	}
+
+	@Test
+	void failedUpdateCheckDisablesThePlugin(@TempDir Path updates) throws Exception {
+		System.setProperty("simplehelper.updateUrl", updates.toUri().toString());
+		start();
+		assertEquals(List.of("WARNING: " + PREFIX + "§cThere was an error checking for updates. The plugin will now disable."), StandInServer.log);
+		assertTrue(UpdateChecker.error);
+		assertEquals(List.of("Console: Cannot execute command 'sh': the plug-in is disabled."), type("sh"));
 	}
 }

@@ -42,7 +42,7 @@ public class UpdateChecker {
    public void getVersion(Consumer<String> consumer) {
 	   Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
 		   try {
-			   InputStream inputStream = (new URL("https://api.spigotmc.org/legacy/update.php?resource=" + this.resourceId)).openStream();
+			   InputStream inputStream = (new URL(System.getProperty("simplehelper.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=") + this.resourceId)).openStream();
 			   Throwable streamFailure = null;
 
 			   try {
@@ -98,6 +98,7 @@ public class UpdateChecker {
 			   // setting the flag.
 			   Bukkit.getLogger().warning(ChatColor.translateAlternateColorCodes('&', Main.getPlugin().getConfig().getString("prefix") + " &cThere was an error checking for updates. The plugin will now disable."));
 			   error = true;
+			   Bukkit.getScheduler().runTask(this.plugin, () -> Bukkit.getPluginManager().disablePlugin(this.plugin));
 		   }
 
 	   });
