@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's JavaPlugin, set up and enabled by the stand-in server.
+// Stand-in for the Bukkit API's JavaPlugin, set up by the stand-in server.
 package org.bukkit.plugin.java;
 
 import java.io.File;

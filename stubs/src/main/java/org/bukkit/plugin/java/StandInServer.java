@@ -1,6 +1,5 @@
-// Stand-in for the Minecraft server, which is not rebuilt here. It loads the plug-in that plugin.yml
-// names, enables it, then reads lines: one starting with "/" is typed by a player who holds exactly
-// the permissions given as arguments, any other at the console, which holds every permission.
+// Stand-in for the Minecraft server, which is not rebuilt here: it loads the plug-in that plugin.yml
+// names, then lines typed by a player (starting with "/") or at the console run its commands.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -75,12 +74,11 @@ public final class StandInServer implements BukkitScheduler, PluginManager {
 		}).get();
 	}
 
-	/** Runs a typed line on the server thread and waits for it. */
 	public static void type(String line) throws Exception {
 		serverThread.submit(() -> dispatch(line)).get();
 	}
 
-	/** Waits for the asynchronous tasks, then for what they left to the server thread. */
+	/** Waits for the asynchronous tasks and what they left to the server thread. */
 	public static void await() throws Exception {
 		for (Thread thread : asyncThreads) {
 			thread.join();
