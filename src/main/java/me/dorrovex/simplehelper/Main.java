@@ -1,5 +1,6 @@
 package me.dorrovex.simplehelper;
 
+import me.dorrovex.simplehelper.commands.GameModes;
 import me.dorrovex.simplehelper.commands.SimpleHelper;
 import me.dorrovex.simplehelper.commands.UpdateChecker;
 
@@ -25,6 +26,9 @@ public class Main extends JavaPlugin {
 		plugin = this;
 		saveDefaultConfig();
 		getCommand("simplehelper").setExecutor(new SimpleHelper());
+		for (String name : new String[] {"gmc", "gma", "gms", "gmsp"}) {
+			getCommand(name).setExecutor(new GameModes());
+		}
 		new UpdateChecker(this, RESOURCE_ID).getVersion(version -> tellConsole(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")
 				+ (getDescription().getVersion().equals(version) ? " &aYou are running the latest version." : " &eVersion " + version + " is available."))));
 	}

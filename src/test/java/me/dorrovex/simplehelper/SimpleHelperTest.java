@@ -15,9 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Starts the plug-in on the stand-in server, as the README does, and types lines into it.
- */
+/** Types lines into the plug-in on the stand-in server, as the README starts it. */
 class SimpleHelperTest {
 	private static final Path CONFIG = Path.of("plugins/SimpleHelper/config.yml");
 	private static final String PREFIX = "§8[§aSimpleHelper§8] ";
@@ -37,7 +35,7 @@ class SimpleHelperTest {
 	private static List<String> type(String line) throws Exception {
 		StandInServer.log.clear();
 		StandInServer.type(line);
-		return new ArrayList<>(StandInServer.log);
+		return List.copyOf(StandInServer.log);
 	}
 
 	private static List<String> list(String receiver, String... entries) {
@@ -57,8 +55,8 @@ class SimpleHelperTest {
 
 	@Test
 	void playerSeesOnlyThePermittedCommands() throws Exception {
-		start("simplehelper.gmc", "simplehelper.admin.reload");
-		List<String> expected = list("Player: ", "/gmc", "/sh reload", "/sh help");
+		start("simplehelper.gmc", "simplehelper.gmsp", "simplehelper.admin.reload");
+		List<String> expected = list("Player: ", "/gmc", "/gmsp", "/sh reload", "/sh help");
 		assertEquals(expected, type("/sh"));
 		assertEquals(expected, type("/simplehelper"));
 		assertEquals(expected, type("/sh help"));
@@ -106,5 +104,13 @@ class SimpleHelperTest {
 		assertEquals(List.of("WARNING: " + PREFIX + "§cThere was an error checking for updates. The plugin will now disable."), StandInServer.log);
 		assertTrue(UpdateChecker.error);
 		assertEquals(List.of("Console: Cannot execute command 'sh': the plug-in is disabled."), type("sh"));
+	}
+
+	@Test
+	void gameModeNeedsThePermissionAndAPlayer() throws Exception {
+		start("simplehelper.gmsp");
+		assertEquals(List.of("Player: [game mode now SPECTATOR]", "Player: " + PREFIX + "§aGame mode set to spectator."), type("/gmsp"));
+		assertEquals(List.of("Player: /gmc"), type("/gmc"));
+		assertEquals(List.of("Console: /gmsp"), type("gmsp"));
 	}
 }

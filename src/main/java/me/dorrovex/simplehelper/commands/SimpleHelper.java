@@ -40,7 +40,7 @@ public class SimpleHelper implements CommandExecutor {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/gms"));
 					}
 
-					if (sender.hasPermission("simeplehelper.gmsp")) {
+					if (sender.hasPermission("simplehelper.gmsp")) {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/gmsp"));
 					}
 
@@ -80,7 +80,7 @@ public class SimpleHelper implements CommandExecutor {
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/gms"));
 						}
 
-						if (sender.hasPermission("simeplehelper.gmsp")) {
+						if (sender.hasPermission("simplehelper.gmsp")) {
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/gmsp"));
 						}
 
@@ -109,7 +109,7 @@ public class SimpleHelper implements CommandExecutor {
 						Main.getPlugin().tellConsole(ChatColor.translateAlternateColorCodes('&', "&e/gms"));
 					}
 
-					if (sender.hasPermission("simeplehelper.gmsp")) {
+					if (sender.hasPermission("simplehelper.gmsp")) {
 						Main.getPlugin().tellConsole(ChatColor.translateAlternateColorCodes('&', "&e/gmsp"));
 					}
 
@@ -145,7 +145,7 @@ public class SimpleHelper implements CommandExecutor {
 							Main.getPlugin().tellConsole(ChatColor.translateAlternateColorCodes('&', "&e/gms"));
 						}
 
-						if (sender.hasPermission("simeplehelper.gmsp")) {
+						if (sender.hasPermission("simplehelper.gmsp")) {
 							Main.getPlugin().tellConsole(ChatColor.translateAlternateColorCodes('&', "&e/gmsp"));
 						}
 
