@@ -25,14 +25,16 @@ public class UpdateChecker {
     * version has been read.
     */
    public static boolean error = false;
+   private static UpdateChecker instance;
 
    public static UpdateChecker getMain() {
-	   return UpdateChecker.getMain();
+	   return instance;
    }
    
    public UpdateChecker(JavaPlugin plugin, int resourceId) {
 	   this.plugin = plugin;
 	   this.resourceId = resourceId;
+	   instance = this;
    }
 
    /**
