@@ -77,6 +77,7 @@ class SimpleHelperTest {
 		assertEquals(List.of("Player: §6[Player] §aReloaded the Config."), type("/sh reload"));
 		Files.writeString(CONFIG, "prefix: '&6[Console]'");
 		assertEquals(List.of("Console: §6[Console] §aReloaded the Config."), type("sh reload"));
+		Files.delete(CONFIG);
 	}
 
 	@Test
@@ -92,6 +93,7 @@ class SimpleHelperTest {
 		Files.writeString(updates.resolve("" + Main.RESOURCE_ID), "1.1 beta");
 		start();
 		assertEquals(List.of("Console: " + PREFIX + "§eVersion 1.1 is available."), StandInServer.log);
+		assertTrue(UpdateChecker.getMain() != null);
 		Files.writeString(updates.resolve("" + Main.RESOURCE_ID), "1.0");
 		start();
 		assertEquals(List.of("Console: " + PREFIX + "§aYou are running the latest version."), StandInServer.log);
