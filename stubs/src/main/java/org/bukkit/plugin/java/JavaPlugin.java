@@ -58,8 +58,4 @@ public abstract class JavaPlugin {
 	public PluginDescriptionFile getDescription() {
 		return description;
 	}
-
-	public boolean isEnabled() {
-		return enabled;
-	}
 }

@@ -93,7 +93,7 @@ public final class StandInServer implements BukkitScheduler, PluginManager {
 		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			if (label.equals(command.getKey()) || ((List<?>) command.getValue().getOrDefault("aliases", List.of())).contains(label)) {
 				PluginCommand pluginCommand = plugin.getCommand(command.getKey());
-				if (!plugin.isEnabled()) {
+				if (!plugin.enabled) {
 					sender.sendMessage("Cannot execute command '" + label + "': the plug-in is disabled.");
 				} else if (!pluginCommand.getExecutor().onCommand(sender, pluginCommand, label, Arrays.copyOfRange(words, 1, words.length))) {
 					sender.sendMessage(((String) command.getValue().get("usage")).replace("<command>", label));
